@@ -46,11 +46,11 @@ public class MainClass {
         SDKPlatform.getInstance().getArchive(new IArchiveListener() {
             @Override
             public void onArchiveResult(int i, JSONObject jsonObject) {
-                // Codes 170 and 180 are both passed on to onResult with no payload; any other code
-                // is dropped.
-                if (i == 170) {
-                    SDKPlatform.getInstance().onResult(i, null);
-                } else if (i == 180) {
+                // Code 190 is passed on to onResult with the archive's JSON text and 200 with no
+                // payload; any other code is dropped.
+                if (i == 190) {
+                    SDKPlatform.getInstance().onResult(i, jsonObject.toString());
+                } else if (i == 200) {
                     SDKPlatform.getInstance().onResult(i, null);
                 }
             }
