@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.lt.sdk.base.common.utils.StoreUtils;
+import com.lt.sdk.base.listener.ISDKListener;
 import com.lt.sdk.base.pub.SDKPlatform;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +55,16 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void aPayResultWithoutAProductIdSendsNothing() throws Exception {
+    public void aPayResultWithoutIdsSendsNothing() throws Exception {
         started();
         MainClass.pay("{\"productExternalId\":\"\",\"productName\":\"10 gems\",\"price\":600}");
         assertEquals(1, orders(", 10 gems, 10 gems, 600").size());
-        assertEquals(List.of("orderNo or productExternalId is null"), logs(HELPER, "orderNo"));
+        // A failed payment may come back with no order at all, or with text that is not one.
+        for (ISDKListener listener : ReflectionHelpers.<List<ISDKListener>>getField(SDKPlatform.getInstance(), "listeners")) {
+            listener.onPayResult(111, null);
+            listener.onPayResult(111, "failed");
+        }
+        assertEquals(3, logs(HELPER, "orderNo or productExternalId is null").size());
         assertEquals(List.of(), scripts());
     }
 

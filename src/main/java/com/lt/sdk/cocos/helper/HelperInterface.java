@@ -37,10 +37,9 @@ public class HelperInterface {
             JSONObject object = new JSONObject(obj);
             orderNo = object.optString("orderId");
             productId = object.optString("productId");
-        } catch (JSONException e) {
-            // A payload that is not a JSON object (for example null) throws out of the pay
-            // listener instead of being ignored.
-            throw new RuntimeException(e);
+        } catch (Exception e) {
+            // A payload that is not a JSON object (for example null) leaves both ids empty.
+            e.printStackTrace();
         }
         // If either id is missing, no pay callback reaches JS, even for a successful code 110.
         if (TextUtils.isEmpty(orderNo) || TextUtils.isEmpty(productId)) {
