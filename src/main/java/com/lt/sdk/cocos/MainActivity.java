@@ -83,13 +83,13 @@ public class MainActivity extends Cocos2dxActivity {
 
         HelperInterface.init(new HelperListener() {
             @Override
-            public void callToCocos(String s) {
+            public void callToCocos(String script) {
                 // Strings from the helper are evaluated as script on the GL thread, because the
                 // script bridge must not run on the UI thread.
                 runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(s);
+                        Cocos2dxJavascriptJavaBridge.evalString(script);
                     }
                 });
             }
@@ -109,9 +109,8 @@ public class MainActivity extends Cocos2dxActivity {
     public boolean onKeyDown(final int keyCode, KeyEvent event) {
         com.lt.sdk.base.common.log.Log.d(TAG, "onKeyDown, keyCode:" + keyCode);
         switch (keyCode) {
-            // Key code 4 is KEYCODE_BACK; returning false leaves the event to the default
-            // handling.
-            case 4:
+            // Returning false leaves the event to the default handling.
+            case KeyEvent.KEYCODE_BACK:
                 SDKPlatform.getInstance().exit(() -> {
                 });
                 break;
