@@ -45,13 +45,13 @@ public class MainClass {
     public static void getArchive(String objString) {
         SDKPlatform.getInstance().getArchive(new IArchiveListener() {
             @Override
-            public void onArchiveResult(int i, JSONObject jsonObject) {
+            public void onArchiveResult(int code, JSONObject jsonObject) {
                 // Code 190 is passed on to onResult with the archive's JSON text and 200 with no
                 // payload; any other code is dropped.
-                if (i == 190) {
-                    SDKPlatform.getInstance().onResult(i, jsonObject.toString());
-                } else if (i == 200) {
-                    SDKPlatform.getInstance().onResult(i, null);
+                if (code == 190) {
+                    SDKPlatform.getInstance().onResult(code, jsonObject.toString());
+                } else if (code == 200) {
+                    SDKPlatform.getInstance().onResult(code, null);
                 }
             }
         });
@@ -237,11 +237,11 @@ public class MainClass {
 
         SDKPlatform.getInstance().setArchive(data, version, new IArchiveListener() {
             @Override
-            public void onArchiveResult(int i, JSONObject jsonObject) {
-                if (i == 170) {
-                    SDKPlatform.getInstance().onResult(i, null);
-                } else if (i == 180) {
-                    SDKPlatform.getInstance().onResult(i, null);
+            public void onArchiveResult(int code, JSONObject jsonObject) {
+                if (code == 170) {
+                    SDKPlatform.getInstance().onResult(code, null);
+                } else if (code == 180) {
+                    SDKPlatform.getInstance().onResult(code, null);
                 }
             }
         });
